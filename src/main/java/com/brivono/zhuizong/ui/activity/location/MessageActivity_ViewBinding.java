@@ -1,4 +1,4 @@
-package com.ralrira.wangluokj.ui.activity.location;
+package com.brivono.zhuizong.ui.activity.location;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ralrira.wangluokj.R;
+import com.brivono.zhuizong.R;
 
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;

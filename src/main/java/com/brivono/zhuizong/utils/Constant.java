@@ -1,4 +1,9 @@
-package com.nb.gongsi.utils;
+package com.brivono.zhuizong.utils;
+
+import com.brivono.zhuizong.bean.ReplyViewFriendBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shared keys and codes; the string values, not the field names, are the keys, so editing a value
@@ -54,6 +59,9 @@ public class Constant {
 
     //是否提示付费发猜猜弹框  T/F
     public static final String IS_PAY_PROMPT="isPayPrompt";
+
+    //好友同意查看位置的记录
+    public static final List<ReplyViewFriendBean> agreeList = new ArrayList<>();
 
 
 }
