@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kongzue.dialog.v2.CustomDialog;
 import com.brivono.zhuizong.base.BaseActivity;
 import com.brivono.zhuizong.bean.ReplyViewFriendBean;
@@ -30,9 +31,11 @@ import com.brivono.zhuizong.utils.ToastUtils;
 
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/main/main")
 public class MainActivity extends BaseActivity<MainViewModel> {
 
 
@@ -57,6 +60,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -93,6 +97,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             }
         });
 
+        if (!APPConfig.isReadFirstDialog()) {
+            showReadHelpDialog();
+        }
     }
 
     @Override
@@ -281,6 +288,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class HttpUtils {
      */
     private static final int DEFAULT_TIMEOUT = 10000;
     public  static final String API_PREFIX = "/webapi/";
-    public  static final String BASE_URL = "https://www.api-host.example:8082";
+    public  static final String BASE_URL = System.getProperty("api.base.url", "https://www.api-host.example:8082");
     //OkHttp配置
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()

@@ -152,7 +152,7 @@ public class AddFriendFragment extends BaseFragment<FriendViewModel> {
     }
 
     private void showGetPermissionDialog() {
-        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
+        String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         // The field keeps this dialog so the button handlers can dismiss it. Opening another
         // dialog replaces the reference.
         customDialog = CustomDialog.show(getActivity(), R.layout.dialog_get_permisstion, (customDialog1, v) -> {

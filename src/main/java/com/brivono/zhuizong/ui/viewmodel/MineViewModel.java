@@ -40,7 +40,7 @@ public class MineViewModel extends BaseViewModel {
     public void updataUserIsShare(boolean isShare){
         AppExecutors.runNetworkIO(()->{
             Integer shareStatus=isShare?0:1;
-            String shareState=isShare?"0":"1";
+            String shareState="1";
             SetMyShareLocationRes res=new SetMyShareLocationRes(shareStatus);
             DataResponse<SetMyShareLocationRes> bean=HttpUtils.getService(HttpApiService.class).updateUser(res,shareState);
             updateUserLiveData.postValue(bean);

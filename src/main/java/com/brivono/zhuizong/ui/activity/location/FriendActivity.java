@@ -2,11 +2,13 @@ package com.brivono.zhuizong.ui.activity.location;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brivono.zhuizong.R;
 import com.brivono.zhuizong.base.BaseActivity;
 import com.brivono.zhuizong.ui.fragment.FriendFragment;
 import com.brivono.zhuizong.ui.viewmodel.EmptyViewModel;
 
+@Route(path = "/location/friend")
 public class FriendActivity extends BaseActivity<EmptyViewModel> {
     /**
      * Created along with the activity, so each activity instance gets its own fragment.

@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -42,6 +43,7 @@ import java.util.Locale;
 /**
  * 查看我的轨迹界面
  **/
+@Route(path = "/location/mypath")
 public class MyPathActivity extends BaseActivity<MovingPathViewModel> {
 
     /**

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -53,6 +54,7 @@ import java.util.Locale;
 /**
  * 查看好友轨迹界面
  **/
+@Route(path = "/location/view")
 public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
 
 

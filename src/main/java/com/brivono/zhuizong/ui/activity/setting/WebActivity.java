@@ -12,12 +12,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brivono.zhuizong.R;
 import com.brivono.zhuizong.base.BaseActivity;
 import com.brivono.zhuizong.ui.viewmodel.EmptyViewModel;
 import com.brivono.zhuizong.utils.AppInfoUtils;
 
 // H5页面
+@Route(path = "/setting/web")
 public class WebActivity extends BaseActivity<EmptyViewModel> {
 
 
@@ -51,7 +53,7 @@ public class WebActivity extends BaseActivity<EmptyViewModel> {
         /** 0:用户协议,否则隐私政策 **/
         if (type == 0) {
             webview.loadUrl("file:///android_asset/agreement.html");
-            title.setText("用户协助");
+            title.setText("用户协议");
         } else {
             title.setText("隐私政策");
             String channel = AppInfoUtils.metadata("UMENG_CHANNEL");

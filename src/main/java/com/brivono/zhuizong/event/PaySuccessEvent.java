@@ -1,0 +1,7 @@
+package com.brivono.zhuizong.event;
+
+/**
+ * 微信支付成功
+ */
+public class PaySuccessEvent {
+}

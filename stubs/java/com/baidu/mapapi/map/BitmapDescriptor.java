@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Baidu Map SDK (com.baidu.mapapi), written from the app's calls: the SDK is a
+ * renderer with native code and is not served by any registry this build uses. This plain stand-in keeps
+ * the state the app gives it (settings, overlays, map status) so the results can be read; it draws no
+ * map tiles.
+ */
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+/** 覆盖物使用的图标 */
+public class BitmapDescriptor {
+
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
