@@ -15,6 +15,8 @@ import com.brivono.zhuizong.utils.SPUtils;
 
 import apiserver.ApiServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +58,8 @@ public abstract class AppTestCase {
         ReflectionHelpers.setStaticField(AppDatabase.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Constant.agreeList.clear();
+        // ButterKnife's debouncer re-enables clicks from the main looper, which Robolectric clears
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
     }

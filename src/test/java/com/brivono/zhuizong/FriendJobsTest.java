@@ -1,6 +1,7 @@
 package com.brivono.zhuizong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class FriendJobsTest extends FriendPayTestCase {
         // toll and not VIP: the paywall, and nothing is asked
         row(list, 0).findViewById(R.id.tv_location).performClick();
         assertEquals(PayActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         // a paid order (marked paid by the test) and a new log-in make A a VIP
         PayViewModel pay = new PayViewModel(app);

@@ -2,6 +2,7 @@ package com.brivono.zhuizong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import com.brivono.zhuizong.ui.viewmodel.MovingPathViewModel;
 import com.brivono.zhuizong.utils.JumpUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -63,7 +65,7 @@ public class PathJobsTest extends FriendPayTestCase {
                 assertEquals(latLons[o.getZIndex() == 1 ? 0 : latLons.length - 1], at(((Marker) o).getPosition()));
             }
         }
-        assertEquals(java.util.Arrays.asList(latLons), drawn);
+        assertEquals(Arrays.asList(latLons), drawn);
     }
 
     private static String day(Calendar c, String pattern) {
@@ -93,25 +95,33 @@ public class PathJobsTest extends FriendPayTestCase {
         screen.findViewById(R.id.rb_path).performClick();
         assertPath(map, "30.1,120.1", "30.2,120.2", "30.3,120.3");
 
-        // the date picker: today selected, nothing after today; yesterday has no path
-        screen.findViewById(R.id.rl_select_data).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        DatePicker date = picker.findViewById(R.id.date_picker);
+        // the date picker: the current pick selected, nothing after today; yesterday has no path
+        DatePicker date = openPicker(screen);
         Calendar today = Calendar.getInstance();
-        assertEquals(day(today, "%04d-%02d-%02d"), String.format(Locale.ENGLISH, "%04d-%02d-%02d",
-                date.getYear(), date.getMonth() + 1, date.getDayOfMonth()));
+        assertEquals(day(today, "%04d-%02d-%02d"), picked(date));
         Calendar max = Calendar.getInstance();
         max.setTimeInMillis(date.getMaxDate());
         assertEquals(day(today, "%04d-%02d-%02d 23"), day(max, "%04d-%02d-%02d ") + max.get(Calendar.HOUR_OF_DAY));
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         date.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.tv_ok).performClick();
         assertEquals(day(yesterday, "%04d-%02d-%02d"), ((TextView) screen.findViewById(R.id.tv_select_data)).getText().toString());
         waitFor(() -> ShadowDialog.getLatestDialog() != picker);
         TextView prompt = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt);
         assertTrue(prompt.getText().toString(), prompt.getText().toString()
                 .startsWith("好友" + b + "在" + day(yesterday, "%04d年%02d月%02d日") + "没有轨迹信息"));
+        assertEquals(day(yesterday, "%04d-%02d-%02d"), picked(openPicker(screen)));
+    }
+
+    private static DatePicker openPicker(Activity screen) {
+        screen.findViewById(R.id.rl_select_data).performClick();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.date_picker);
+    }
+
+    private static String picked(DatePicker date) {
+        return String.format(Locale.ENGLISH, "%04d-%02d-%02d", date.getYear(), date.getMonth() + 1, date.getDayOfMonth());
     }
 
     @Test
@@ -122,7 +132,7 @@ public class PathJobsTest extends FriendPayTestCase {
         startedActivity(MyPathActivity.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("您在" + day(Calendar.getInstance(), "%04d年%02d月%02d日") + "没有位置信息",
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         upload(me, "31.1,121.1");
         upload(me, "31.2,121.2");

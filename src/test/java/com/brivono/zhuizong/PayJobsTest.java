@@ -82,7 +82,7 @@ public class PayJobsTest extends FriendPayTestCase {
 
         wechatAnswers(0);
         Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait.isShowing());
+        assertTrue("no wait dialog", wait != null && wait.isShowing());
         long until = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > until);
         assertFalse(pay.isFinishing());
