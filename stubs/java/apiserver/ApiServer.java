@@ -441,27 +441,16 @@ public final class ApiServer {
         return sb.toString();
     }
 
-    private static String hash(String salt, String password) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            return hex(digest.digest((salt + password).getBytes(StandardCharsets.UTF_8)));
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // ================= state =================
 
     private static final class User {
         final String username;
-        final String salt;
-        final String passwordHash;
+        final String password;
         int isShare = SHARE_ON;
 
-        User(String username, String salt, String passwordHash) {
+        User(String username, String password) {
             this.username = username;
-            this.salt = salt;
-            this.passwordHash = passwordHash;
+            this.password = password;
         }
     }
 
@@ -648,8 +637,7 @@ public final class ApiServer {
         } else if (showVerification) {
             throw new ApiError("请输入短信验证码");
         }
-        String salt = randomHex(8);
-        users.put(username, new User(username, salt, hash(salt, password)));
+        users.put(username, new User(username, password));
         call.message = "注册成功";
         return obj("username", username);
     }
@@ -662,7 +650,7 @@ public final class ApiServer {
         if (user == null) {
             throw new ApiError("该手机号尚未注册");
         }
-        if (password == null || !user.passwordHash.equals(hash(user.salt, password))) {
+        if (password == null || !user.password.equals(password)) {
             throw new ApiError("密码错误");
         }
         String token = randomHex(16);
