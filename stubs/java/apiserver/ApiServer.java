@@ -12,7 +12,7 @@
  *
  * What it cannot do: send SMS (user/sendMessageCode returns the code in data so that a test or the README
  * can read it), deliver push messages (not simulated), take payments (orders stay unpaid: status 1; only
- * a test may call markOrderPaid), or give weather (no data; nothing in the app calls it).
+ * a test may call markOrderPaid).
  * Charge stays on: config isCharge 1, and no city is free unless the data file free_cities.json names it
  * (it is empty). SMS verification on registration is off unless -Dapiserver.showVerification=true or
  * setShowVerification(true).
@@ -581,7 +581,6 @@ public final class ApiServer {
         endpoint("GET", "user/logoutUser", this::logoutUser);
         endpoint("POST", "user/updateUser", this::updateUser);
         endpoint("POST", "user/findUser", this::findUser);
-        endpoint("GET", "index/getWeatherByCityid", this::getWeatherByCityid);
         endpoint("GET", "friend/checkSendFriendRequest", this::checkSendFriendRequest);
         endpoint("POST", "friend/sendFriendRequest", this::sendFriendRequest);
         endpoint("GET", "friend/queryFriendRequest", this::queryFriendRequest);
@@ -691,13 +690,6 @@ public final class ApiServer {
     private JsonElement findUser(Call call) throws ApiError {
         User user = visibleUser(call.caller(), call.requiredBodyString("username"));
         return obj("username", user.username, "isShare", user.isShare);
-    }
-
-    /** The stand-in has no weather data (and nothing in the app asks for it). */
-    private JsonElement getWeatherByCityid(Call call) throws ApiError {
-        call.caller();
-        call.requiredQuery("cityId");
-        throw new ApiError("暂无天气信息");
     }
 
     /** ?friendUsername -> {check}: 0 not registered, 1 already a friend, 2 a request may be sent. */
