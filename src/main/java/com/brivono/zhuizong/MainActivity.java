@@ -77,6 +77,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     protected void initData() {
         JPushInterface.init(getApplicationContext());
         JPushInterface.setAlias(this, 2, APPConfig.getUserName());
+        // 重建时先移除系统恢复的旧 Fragment，只保留下面新加的三个
+        for (Fragment restored : fm.getFragments()) {
+            fm.beginTransaction().remove(restored).commit();
+        }
         fm.beginTransaction().add(R.id.content, addFriendFragment, "addfriend").hide(addFriendFragment).commit();
         fm.beginTransaction().add(R.id.content, mineFragment, "mine").hide(mineFragment).commit();
         fm.beginTransaction().add(R.id.content, homeFragment, "home").commit();
@@ -371,7 +375,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

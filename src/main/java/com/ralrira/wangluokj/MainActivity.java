@@ -76,6 +76,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         String userName = APPConfig.getUserName();
         wifiCheck();
         JPushInterface.setAlias(this, 2, userName);
+        // 重建时先移除系统恢复的旧 Fragment，只保留下面新加的三个
+        for (Fragment restored : fm.getFragments()) {
+            fm.beginTransaction().remove(restored).commit();
+        }
         fm.beginTransaction().add(R.id.content, addFriendFragment, "messageFragment").hide(addFriendFragment).commit();
         fm.beginTransaction().add(R.id.content, mineFragment, "mineFragment").hide(mineFragment).commit();
         fm.beginTransaction().add(R.id.content, friendFragment, "friendFragment").show(friendFragment).commit();
@@ -440,6 +444,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (App.getIntance().locationService != null) {
+            stopService();
+        }
     }
 
     @Override
@@ -696,7 +703,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
         if (imm.isActive()) {
 
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         }
     }

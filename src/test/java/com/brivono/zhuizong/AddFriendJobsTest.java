@@ -133,6 +133,7 @@ public class AddFriendJobsTest extends FriendPayTestCase {
         tap(tab().findViewById(R.id.iv_shape_app));
         Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("分享APP", ((TextView) share.findViewById(R.id.dialog_title)).getText().toString());
+        assertFalse("nothing to share", ((TextView) share.findViewById(R.id.dialog_prompt)).getText().toString().isEmpty());
         tap(share.findViewById(R.id.tv_ok));
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isShowing());

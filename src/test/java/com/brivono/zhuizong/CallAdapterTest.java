@@ -14,6 +14,7 @@ import com.brivono.zhuizong.net.res.LoginRes;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,5 +51,24 @@ public class CallAdapterTest extends AppTestCase {
         ApiResponse logout = api.logoutUser();
         assertFalse(logout.isSuccess());
         assertTrue(logout.getMessage(), logout.getMessage().startsWith("网络连接失败"));
+    }
+
+    @Test
+    public void slowCallHoldsUpNoOtherCall() throws Exception {
+        Thread slowCall;
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            Retrofit served = ReflectionHelpers.getStaticField(HttpUtils.class, "retrofit");
+            HttpApiService slow = served.newBuilder().baseUrl("http://127.0.0.1:" + silent.getLocalPort()).build()
+                    .create(HttpApiService.class);
+            slowCall = new Thread(() -> slow.login(new LoginReq(newPhone(), PASSWORD)));
+            slowCall.start();
+            try (Socket unanswered = silent.accept()) {
+                long start = System.currentTimeMillis();
+                ApiResponse logout = HttpUtils.getService(HttpApiService.class).logoutUser();
+                assertEquals("登录已失效，请重新登录", logout.getMessage());
+                assertTrue(System.currentTimeMillis() - start < 5000);
+            }
+        }
+        slowCall.join();
     }
 }

@@ -12,9 +12,12 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.brivono.zhuizong.ui.activity.location.FriendActivity;
+import com.brivono.zhuizong.ui.activity.location.MessageActivity;
 import com.brivono.zhuizong.utils.JumpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4: the main screen. */
@@ -61,5 +64,22 @@ public class MainJobsTest extends AppTestCase {
         JumpUtils.goMain();
         startedActivity(MainActivity.class);
         assertEquals(0, helpDialogsShown());
+    }
+
+    @Test
+    public void recreatedScreensHoldOneFragmentEach() {
+        consent();
+        login(newPhone());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        assertEquals(3, fm.getFragments().size());
+        ((RadioGroup) main.findViewById(R.id.rg_group)).check(R.id.mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fm.findFragmentByTag("mine").isHidden());
+        assertTrue(fm.findFragmentByTag("home").isHidden());
+        assertEquals(1, Robolectric.buildActivity(FriendActivity.class).setup().recreate().get()
+                .getSupportFragmentManager().getFragments().size());
+        assertEquals(1, Robolectric.buildActivity(MessageActivity.class).setup().recreate().get()
+                .getSupportFragmentManager().getFragments().size());
     }
 }

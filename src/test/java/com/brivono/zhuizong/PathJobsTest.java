@@ -34,6 +34,7 @@ import java.util.concurrent.FutureTask;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10 and 11 (a friend's location and path, my path) and the points the paths are made of. */
 public class PathJobsTest extends FriendPayTestCase {
@@ -113,6 +114,21 @@ public class PathJobsTest extends FriendPayTestCase {
         assertTrue(prompt.getText().toString(), prompt.getText().toString()
                 .startsWith("好友" + b + "在" + day(yesterday, "%04d年%02d月%02d日") + "没有轨迹信息"));
         assertEquals(day(yesterday, "%04d-%02d-%02d"), picked(openPicker(screen)));
+    }
+
+    @Test
+    public void friendWithoutLocationRecordIsTold() {
+        consent();
+        String a = newPhone(), b = newPhone();
+        befriend(a, b);
+        FriendViewModel friends = new FriendViewModel(app);
+        friends.queryFriend(0, 30);
+        waitFor(() -> friends.queryFriendLiveData.getValue() != null);
+        answer("location/findRecentLocationRecord", () -> "{\"code\":0,\"message\":\"success\",\"data\":{}}");
+        JumpUtils.goFamilyLocation(friends.queryFriendLiveData.getValue().getData().getPageInfo().getList().get(0));
+        ViewLocationActivity screen = startedActivity(ViewLocationActivity.class);
+        waitFor(() -> "暂无位置信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(map(screen).getOverlays().isEmpty());
     }
 
     private static DatePicker openPicker(Activity screen) {

@@ -121,7 +121,23 @@ public class PayJobsTest extends FriendPayTestCase {
         status[0] = "4";
         vm.payResultLiveData.setValue(Collections.singletonMap("resultStatus", "8000"));
         waitFor(() -> "交易已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        // a failed status query ends the polling and is told
+        answer("order/orderStatus", () -> "{\"code\":1,\"message\":\"订单不存在\"}");
+        vm.payResultLiveData.setValue(Collections.singletonMap("resultStatus", "9000"));
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(pay.isFinishing());
         assertFalse(APPConfig.isVip());
+    }
+
+    @Test
+    public void confirmWithoutProductsOrdersNothing() {
+        consent(); // not logged in: the product list is refused
+        JumpUtils.goPay();
+        PayActivity pay = startedActivity(PayActivity.class);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        pay.findViewById(R.id.tv_comfirm).performClick();
+        waitFor(() -> true);
+        assertEquals(null, new ViewModelProvider(pay).get(PayViewModel.class).createOrderLiveData.getValue());
     }
 }

@@ -12,12 +12,8 @@ import okhttp3.ResponseBody;
 
 public class HttpInterceptor implements Interceptor {
 
-	/**
-	 * The lock is held across chain.proceed, so concurrent requests on this client wait for each
-	 * other's whole round trip.
-	 */
 	@Override 
-	public synchronized Response intercept(Chain chain) throws IOException { 
+	public Response intercept(Chain chain) throws IOException { 
 
 		Request request = chain.request();
 		

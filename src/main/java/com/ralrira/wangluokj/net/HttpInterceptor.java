@@ -22,7 +22,7 @@ public class HttpInterceptor implements Interceptor {
 
 
     @Override
-    public synchronized Response intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
         Request request = chain.request();
         Charset UTF8 = Charset.forName("utf-8");

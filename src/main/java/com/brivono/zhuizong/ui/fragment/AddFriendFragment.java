@@ -260,14 +260,14 @@ public class AddFriendFragment extends BaseFragment<FriendViewModel> {
     }
 
     private void showShareDialog() {
-        // The shared text is read from dialogPrompt when the button is tapped, and this method
-        // sets that view's text to empty.
+        // The shared text is read from dialogPrompt when the button is tapped; it is the same
+        // text as the share dialog of MineFragment.
         customDialog = CustomDialog.show(getActivity(), R.layout.dialog_defult_close_config, (customDialog1, v) -> {
             TextView tvOk = (TextView) v.findViewById(R.id.tv_ok);
             TextView title = v.findViewById(R.id.dialog_title);
             TextView dialogPrompt = (TextView) v.findViewById(R.id.dialog_prompt);
             title.setText("分享APP");
-            dialogPrompt.setText("");
+            dialogPrompt.setText("简单好用将大量科技分开了多放辣椒啊代理放假啊傻大个");
             tvOk.setText("分享到微信");
             v.findViewById(R.id.iv_close).setOnClickListener(v1 -> customDialog.doDismiss());
             tvOk.setOnClickListener(v1 -> {

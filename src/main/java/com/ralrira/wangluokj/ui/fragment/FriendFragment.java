@@ -139,8 +139,8 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
             JumpUtils.goFriendPath(listBean);
         });
         permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-        // Calendar.MONTH counts from 0, so adding 1 gives 1–12. The date is captured once and
-        // reused by every later "view location" click.
+        // Calendar.MONTH counts from 0, so adding 1 gives 1–12. Each "view location" click takes
+        // the date again.
         Calendar cal = Calendar.getInstance();
         month = cal.get(Calendar.MONTH) + 1;
         date = cal.get(Calendar.DATE);
@@ -171,6 +171,10 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
                     showApplyForPermissions();
                     return;
                 }
+                Calendar today = Calendar.getInstance();
+                year = today.get(Calendar.YEAR);
+                month = today.get(Calendar.MONTH) + 1;
+                date = today.get(Calendar.DATE);
                 JumpUtils.goMyPath(year, month, date);
                 break;
         }

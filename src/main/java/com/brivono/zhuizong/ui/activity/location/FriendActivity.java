@@ -17,8 +17,11 @@ public class FriendActivity extends BaseActivity<EmptyViewModel> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The "friend" tag lets findFragmentByTag locate this fragment later.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, messageFragment, "friend").commit();
+        // The "friend" tag lets findFragmentByTag locate this fragment later. A recreated
+        // activity keeps the restored one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, messageFragment, "friend").commit();
+        }
     }
 
     @Override

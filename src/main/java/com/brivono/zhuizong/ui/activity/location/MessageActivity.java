@@ -25,7 +25,9 @@ public class MessageActivity extends BaseActivity<EmptyViewModel> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        getSupportFragmentManager().beginTransaction().add(R.id.content, messageFragment, "message").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, messageFragment, "message").commit();
+        }
     }
 
     @Override

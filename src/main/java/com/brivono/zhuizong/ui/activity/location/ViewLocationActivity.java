@@ -175,6 +175,10 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
         viewModel.findFriendLocationLiveData.observe(this, findFriendLocationRespResponseData -> {
             if (findFriendLocationRespResponseData.isSuccess()) {
                 FriendLastLocationRes.LocationRecordBean locationRecord = findFriendLocationRespResponseData.getData().getLocationRecord();
+                if (locationRecord == null || TextUtils.isEmpty(locationRecord.getLat()) || TextUtils.isEmpty(locationRecord.getLon())) {
+                    ToastUtils.showToast("暂无位置信息");
+                    return;
+                }
                 String lat = locationRecord.getLat();
                 String lon = locationRecord.getLon();
                 address = locationRecord.getAddress();

@@ -287,7 +287,8 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                     int status = response.getData().getOrder().getStatus();
                     switch (status) {
                         case 1:
-                            // 未支付
+                        default:
+                            // 未支付（未知状态同样按未支付处理）
                             try {
                                 Thread.sleep(1000);
                                 orderStatusNumbes++;
@@ -327,6 +328,10 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                             ((PayViewModel)viewModel).orderStateLiveData.postValue(ApiResponse.fail("交易已关闭"));
                             break;
                     }
+                } else {
+                    shouldLoading.set(false);
+                    ((PayViewModel)viewModel).dialogLiveData.postValue(false);
+                    ((PayViewModel)viewModel).orderStateLiveData.postValue(ApiResponse.fail(response.getMessage()));
                 }
             }
         });
@@ -338,6 +343,9 @@ public class PayActivity extends BaseActivity<PayViewModel> {
     @OnClick(R.id.tv_comfirm)
     public void onViewClicked() {
         String payType="";
+        if (list.isEmpty()) {
+            return;
+        }
         ProductRes.ListBean productRes = list.get(selectProduct);
         if (isWxPay) {
             viewModel.createOrder(productRes,payType,getPaydesc(),TYPE_WXPAY);

@@ -2,6 +2,7 @@ package com.ralrira.wangluokj.ui.activity.location;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -123,11 +124,16 @@ public class MyPathActivity extends BaseActivity<MovingPathViewModel> {
 
     @Override
     protected void initViewModel() {
-        // lat and lon arrive as strings; Double.valueOf throws on null or non-numeric text. Until
-        // a successful response, latitude and longitude stay 0.0 and tv_gps opens the map there.
+        // lat and lon arrive as strings; a missing record or empty coordinates are told, and
+        // Double.valueOf throws on non-numeric text. Until a successful response with a record,
+        // latitude and longitude stay 0.0 and tv_gps opens the map there.
         viewModel.findFriendLocationLiveData.observe(this, response -> {
             if (response.isSuccess()) {
-                FriendLastLocationRes.LocationRecordBean friendLocation = response.getData().getLocationRecord();
+                FriendLastLocationRes.LocationRecordBean friendLocation = response.getData() == null ? null : response.getData().getLocationRecord();
+                if (friendLocation == null || TextUtils.isEmpty(friendLocation.getLat()) || TextUtils.isEmpty(friendLocation.getLon())) {
+                    ToastUtils.showToast("暂无位置信息");
+                    return;
+                }
                 String lat = friendLocation.getLat();
                 String lon = friendLocation.getLon();
                 mTaAddressTv.setText(friendLocation.getAddress());

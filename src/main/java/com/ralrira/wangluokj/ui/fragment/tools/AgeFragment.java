@@ -89,10 +89,12 @@ public class AgeFragment extends BaseFragment<EmptyViewModel>  implements
                     ToastUtils.showToast("请选择出生日期");
                     return;
                 }
-                // Counts whole 365-day spans since birth midnight, so 10,000 elapsed days give 27.
-                // The figures below are multiples of this whole number: 27 gives 324 months and
-                // 9,855 days.
-                long age = (System.currentTimeMillis()-dateToStamp(year+"-"+month+"-"+date))/(365*24*60*60*1000L);
+                // Counts whole calendar years since birth, one less while this year's birthday is
+                // still ahead. The figures below are multiples of this whole number: 27 gives 324
+                // months and 9,855 days.
+                Calendar today = Calendar.getInstance();
+                long age = today.get(Calendar.YEAR) - year - (today.get(Calendar.MONTH) + 1 < month
+                        || today.get(Calendar.MONTH) + 1 == month && today.get(Calendar.DATE) < date ? 1 : 0);
 
                 // 今年的生日已过则取明年的生日
                 long nextBirthday = dateToStamp(cal.get(Calendar.YEAR)+"-"+month+"-"+date);

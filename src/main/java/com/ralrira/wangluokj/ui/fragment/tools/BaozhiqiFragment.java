@@ -102,10 +102,12 @@ public class BaozhiqiFragment extends BaseFragment<EmptyViewModel> {
                     return;
                 }
                 String now = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
-                // Expiry is production midnight plus exactly 365 days per year.
-                // timeLong*365*24*60*60 is computed as an int before 1000L joins: 4 years gives
-                // 126,144,000, well inside int range, but 69 years or more would overflow.
-                long all = dateToStamp(year+"-"+month+"-"+date)+(timeLong*365*24*60*60*1000L);
+                // Expiry is production midnight plus timeLong calendar years, so a 29 February in
+                // between counts.
+                Calendar expiry = Calendar.getInstance();
+                expiry.setTimeInMillis(dateToStamp(year+"-"+month+"-"+date));
+                expiry.add(Calendar.YEAR, timeLong);
+                long all = expiry.getTimeInMillis();
                 String duo = timeToDate(all);
                 // Zero or fewer milliseconds left shows as expired; otherwise the days left are
                 // cut to whole days.

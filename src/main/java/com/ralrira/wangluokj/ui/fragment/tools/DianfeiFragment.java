@@ -125,15 +125,19 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
                 } else if (TextUtils.isEmpty(edGonglv.getText())) {
                     ToastUtils.showToast("请输入功率");
                 } else {
+                    try {
+                        // Parsing is reached only after both text fields are known to be non-empty;
+                        // text that is no number, such as a lone "." or "-", is told.
+                        float a = Float.parseFloat(edDianfei.getText().toString());
+                        float c = Float.parseFloat(edGonglv.getText().toString());
+                        // The result is days × hours × a × c. For example, 30 days × 8 hours × 0.5 × 2
+                        // gives 240.0.
+                        String b = "你每个月的电费为" + timeMouthLong * timeDayLong * a * c;
 
-                    // Parsing is reached only after both text fields are known to be non-empty.
-                    float a = Float.parseFloat(edDianfei.getText().toString());
-                    float c = Float.parseFloat(edGonglv.getText().toString());
-                    // The result is days × hours × a × c. For example, 30 days × 8 hours × 0.5 × 2
-                    // gives 240.0.
-                    String b = "你每个月的电费为" + timeMouthLong * timeDayLong * a * c;
-
-                    JumpUtils.goToolsResult("电费计算器", b);
+                        JumpUtils.goToolsResult("电费计算器", b);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast("请输入正确的数字");
+                    }
                 }
                 break;
 
@@ -146,7 +150,7 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
     private void showDayTimePicker() {
         // Options are built from index 0 upward, so the label at index i is i+1 hours.
         final List strings = new ArrayList<>();
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 24; i++) {
             strings.add((i + 1) + "小时");
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(requireActivity(), new OnOptionsSelectListener() {
@@ -168,7 +172,7 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
     private void showMouthTimePicker() {
         // The label at index i is i+1 days.
         final List strings = new ArrayList<>();
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < 31; i++) {
             strings.add((i + 1) + "天");
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(requireActivity(), new OnOptionsSelectListener() {

@@ -107,17 +107,24 @@ public class YouhaoFragment extends BaseFragment<EmptyViewModel> {
                 } else if (TextUtils.isEmpty(edJine.getText())) {
                     ToastUtils.showToast("请输入金额");
                 } else {
+                    try {
+                        // Here a comes from edGongli and b from edGongshen.
+                        float a = Float.parseFloat(edGongli.getText().toString());
+                        float b = Float.parseFloat(edGongshen.getText().toString());
+                        if (a == 0 || b == 0) {
+                            ToastUtils.showToast("公里和公升不能为0");
+                            return;
+                        }
 
-                    // Here a comes from edGongli and b from edGongshen.
-                    float a = Float.parseFloat(edGongli.getText().toString());
-                    float b = Float.parseFloat(edGongshen.getText().toString());
-
-                    // For example, a=500, b=40 and an amount of 300 give 12.5, 0.08 and 0.6, with
-                    // one value on each line.
-                    String s = "你的车子每公升油可以行驶" + a * 1.0f / b + "公里\n" +
-                            "你每跑一公里需要" + b * 1.0f / a + "公升油\n"+
-                            "每公里的油钱是" + Float.parseFloat(edJine.getText().toString()) * 1.0f / a + "元";
-                    JumpUtils.goToolsResult("油耗计算器", s);
+                        // For example, a=500, b=40 and an amount of 300 give 12.5, 0.08 and 0.6, with
+                        // one value on each line.
+                        String s = "你的车子每公升油可以行驶" + a * 1.0f / b + "公里\n" +
+                                "你每跑一公里需要" + b * 1.0f / a + "公升油\n"+
+                                "每公里的油钱是" + Float.parseFloat(edJine.getText().toString()) * 1.0f / a + "元";
+                        JumpUtils.goToolsResult("油耗计算器", s);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast("请输入正确的数字");
+                    }
                 }
                 break;
 
