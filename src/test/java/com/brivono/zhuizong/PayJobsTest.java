@@ -125,7 +125,7 @@ public class PayJobsTest extends FriendPayTestCase {
         answer("order/orderStatus", () -> "{\"code\":1,\"message\":\"订单不存在\"}");
         vm.payResultLiveData.setValue(Collections.singletonMap("resultStatus", "9000"));
         waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(vm.dialogLiveData.getValue());
         assertFalse(pay.isFinishing());
         assertFalse(APPConfig.isVip());
     }
