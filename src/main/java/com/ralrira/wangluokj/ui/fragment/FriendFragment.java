@@ -139,12 +139,6 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
             JumpUtils.goFriendPath(listBean);
         });
         permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-        // Calendar.MONTH counts from 0, so adding 1 gives 1–12. Each "view location" click takes
-        // the date again.
-        Calendar cal = Calendar.getInstance();
-        month = cal.get(Calendar.MONTH) + 1;
-        date = cal.get(Calendar.DATE);
-        year = cal.get(Calendar.YEAR);
         // The permission dialog also opens as soon as the view is set up, not only after a click,
         // whenever location is not granted.
         if (context.checkCallingOrSelfPermission(
@@ -171,6 +165,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
                     showApplyForPermissions();
                     return;
                 }
+                // Today's date at each click. Calendar.MONTH counts from 0, so adding 1 gives 1–12.
                 Calendar today = Calendar.getInstance();
                 year = today.get(Calendar.YEAR);
                 month = today.get(Calendar.MONTH) + 1;
