@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 6 (add a friend), 7 (pick the number from the contacts), 8 (share the app) on the add-friend tab. */
+/** The add-friend tab: adding a friend, picking the number from the contacts, sharing the app. */
 public class AddFriendJobsTest extends FriendPayTestCase {
     private MainActivity main;
 

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the friend list and its location / path buttons. */
+/** The friend list and its location / path buttons. */
 public class FriendJobsTest extends FriendPayTestCase {
 
     private Intent next() {

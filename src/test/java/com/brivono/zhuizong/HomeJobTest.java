@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the home screen shows the user's location, uploads it (at most every 10 minutes) and opens the other screens. */
+/** The home screen shows the user's location, uploads it (at most every 10 minutes) and opens the other screens. */
 public class HomeJobTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the main screen. */
+/** The main screen. */
 public class MainJobsTest extends AppTestCase {
 
     private static int helpDialogsShown() {

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: friend requests, accepted or declined on the message screen. */
+/** Friend requests, accepted or declined on the message screen. */
 public class MessageJobTest extends FriendPayTestCase {
 
     /** Taps the row's answer button, then the dialog's accept (tv_comfirm) or decline (tv_cancel). */

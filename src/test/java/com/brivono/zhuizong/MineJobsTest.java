@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 (mine) and 15 (log out). */
+/** The mine tab and logging out. */
 public class MineJobsTest extends AppTestCase {
 
     private String phone;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11 (a friend's location and path, my path) and the points the paths are made of. */
+/** A friend's location and path, my path, and the points the paths are made of. */
 public class PathJobsTest extends FriendPayTestCase {
 
     /** Uploads the logged-in user's location "lat,lon" (MainViewModel.addLocation). */

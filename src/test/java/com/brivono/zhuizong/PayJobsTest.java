@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: buying a membership, and the answers of Alipay and of the order status. */
+/** Buying a membership, and the answers of Alipay and of the order status. */
 public class PayJobsTest extends FriendPayTestCase {
 
     private PayActivity openPay() {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: JPush custom messages, delivered as the broadcast PushMessageReceiver listens for, open MainActivity's dialogs. */
+/** JPush custom messages, delivered as the broadcast PushMessageReceiver listens for, open MainActivity's dialogs. */
 public class PushJobTest extends FriendPayTestCase {
 
     private void push(String title, String message) {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 (first start), 2 (register), 3 (log in) and 17 (web pages). */
+/** First start, registering, logging in and the web pages. */
 public class StartJobsTest extends AppTestCase {
 
     /** StartActivity as the launcher intent of the manifest starts it. */
