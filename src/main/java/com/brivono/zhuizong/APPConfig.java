@@ -36,8 +36,7 @@ public class APPConfig {
     }
 
     public static boolean isShowVerification() {
-        boolean freePermiss=(boolean) SPUtils.getParam("isShowVerification",false);
-        return freePermiss;
+        return (boolean) SPUtils.getParam("isShowVerification",false);
     }
     public static String getPayPrompt() {
         String result="0";
@@ -105,7 +104,6 @@ public class APPConfig {
             LoginRes.UserVoBean.ConfigBean configBean = loginRes
                     .getUserVo().getConfig();
             if (configBean != null) {
-              String aa=  configBean.getWxAppid();
                 result = configBean.getWxAppid();
             }
         }
@@ -151,21 +149,17 @@ public class APPConfig {
 
     //获取用户名
     public static String getUserName() {
-        String username = (String) SPUtils.getParam("username", "");
-        return username;
+        return (String) SPUtils.getParam("username", "");
     }
 
     public static String getUserPassword() {
-        String username = (String) SPUtils.getParam("userpassword", "");
-        return username;
+        return (String) SPUtils.getParam("userpassword", "");
     }
     public static String getUserSex() {
-        String username = (String) SPUtils.getParam("usersex", "保密");
-        return username;
+        return (String) SPUtils.getParam("usersex", "保密");
     }
     public static String  getUserAge() {
-        String username = (String) SPUtils.getParam("userage", "18");
-        return username;
+        return (String) SPUtils.getParam("userage", "18");
     }
 
     public static boolean isReadProtocol(){
@@ -175,8 +169,7 @@ public class APPConfig {
         return (boolean) SPUtils.getParam("first_help", false);
     }
     public static String getToken(){
-        String token= (String) SPUtils.getParam("token", "");
-        return token;
+        return (String) SPUtils.getParam("token", "");
     }
     public static void clear(){
         SPUtils.setParam("username", "");

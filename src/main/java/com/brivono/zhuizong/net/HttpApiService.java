@@ -42,12 +42,12 @@ public interface HttpApiService {
 	 * 修改或者获取用户信息
 	 * 
 	 * @param body
-	 * @param setShare isShare = 1 表示更新是否共享 isShare = 2 表示修改用户信息 isShare = 0 表示获取用户信息
+	 * @param isShare isShare = 1 表示更新是否共享 isShare = 2 表示修改用户信息 isShare = 0 表示获取用户信息
 	 * @return
 	 */
 	@POST(HttpUtils.API_PREFIX + "user/updateUser")
 	DataResponse<SetMyShareLocationRes> updateUser(@Body SetMyShareLocationRes body,
-			@Header("isShare") String setShare);
+			@Header("isShare") String isShare);
 
 	/**
 	 * 查询用户的位置共享状态

@@ -26,10 +26,10 @@ public class HttpInterceptor implements Interceptor {
 		}
 		
 		//添加token
-		Request addTokRest = request.newBuilder().addHeader("authentication", APPConfig.getToken()).build();
+		Request requestWithToken = request.newBuilder().addHeader("authentication", APPConfig.getToken()).build();
 
 		// OkHttp rejects a null header value, so APPConfig.getToken() must not return null here.
-		Response response = chain.proceed(addTokRest); 
+		Response response = chain.proceed(requestWithToken); 
 
 		try {
 			for (String headName : response.headers().names()) {

@@ -9,8 +9,8 @@ public class AddFriendReq extends BaseReq {
 
     private String toUsername;
 
-    public AddFriendReq(String username) {
+    public AddFriendReq(String toUsername) {
         super();
-        this.toUsername = username;
+        this.toUsername = toUsername;
     }
 }

@@ -2,10 +2,6 @@ package com.brivono.zhuizong.net.req;
 
 import com.brivono.zhuizong.net.BaseReq;
 
-/**
- * Gson writes fields, not getters, so the key is "agreement" even though the getter is named
- * isAgreement.
- */
 public class ReplyFriendLocationReq extends BaseReq {
 	
 	private String friendUsername;
@@ -25,7 +21,7 @@ public class ReplyFriendLocationReq extends BaseReq {
 		this.friendUsername = friendUsername;
 	}
 
-	public String isAgreement() {
+	public String getAgreement() {
 		return agreement;
 	}
 

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,9 +103,8 @@ public class AddFriendFragment extends BaseFragment<FriendViewModel> {
                 getPermissions(permissions);
                 break;
             case R.id.tv_add_friend:
-                // A result of 0 means granted. Any other result shows the explanation dialog and
-                // skips the add.
-                if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+                // Without the grant, the explanation dialog shows and the add is skipped.
+                if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     showGetPermissionDialog();
                 } else {
                     // The raw text goes to MainActivity as typed, with no check for empty input
@@ -126,8 +126,8 @@ public class AddFriendFragment extends BaseFragment<FriendViewModel> {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(permisions)
-                .subscribe(aBoolean -> {
-                    if (!aBoolean) {
+                .subscribe(granted -> {
+                    if (!granted) {
                         showGoSettingDialog();
                     }
                 });
@@ -155,11 +155,11 @@ public class AddFriendFragment extends BaseFragment<FriendViewModel> {
         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         // The field keeps this dialog so the button handlers can dismiss it. Opening another
         // dialog replaces the reference.
-        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_get_permisstion, (customDialog1, v) -> {
+        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_get_permisstion, (dialog, v) -> {
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
                 customDialog.doDismiss();
             });
-            v.findViewById(R.id.tv_comfirm).setOnClickListener(v12 -> {
+            v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
                 getLocationPermissions(permissions);
                 customDialog.doDismiss();
             });
@@ -174,8 +174,8 @@ public class AddFriendFragment extends BaseFragment<FriendViewModel> {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(prams)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         goContact();
                     } else {
                         ToastUtils.showToast("请打开通讯录权限");
@@ -184,13 +184,13 @@ public class AddFriendFragment extends BaseFragment<FriendViewModel> {
     }
 
     private void goContact() {
-        Intent loadapps = new Intent();
-        loadapps.setAction(Intent.ACTION_PICK);
-        loadapps.addCategory(Intent.CATEGORY_DEFAULT);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_PICK);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         // This MIME type makes the picker return a single phone-number row, whose URI can then be
         // queried for DISPLAY_NAME and NUMBER.
-        loadapps.setType("vnd.android.cursor.dir/phone_v2");
-        startActivityForResult(loadapps, REQUEST_ADDRESSBOOK);
+        intent.setType("vnd.android.cursor.dir/phone_v2");
+        startActivityForResult(intent, REQUEST_ADDRESSBOOK);
     }
 
     /**
@@ -262,10 +262,10 @@ public class AddFriendFragment extends BaseFragment<FriendViewModel> {
     private void showShareDialog() {
         // The shared text is read from dialogPrompt when the button is tapped; it is the same
         // text as the share dialog of MineFragment.
-        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_defult_close_config, (customDialog1, v) -> {
-            TextView tvOk = (TextView) v.findViewById(R.id.tv_ok);
+        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_defult_close_config, (dialog, v) -> {
+            TextView tvOk = v.findViewById(R.id.tv_ok);
             TextView title = v.findViewById(R.id.dialog_title);
-            TextView dialogPrompt = (TextView) v.findViewById(R.id.dialog_prompt);
+            TextView dialogPrompt = v.findViewById(R.id.dialog_prompt);
             title.setText("分享APP");
             dialogPrompt.setText("简单好用将大量科技分开了多放辣椒啊代理放假啊傻大个");
             tvOk.setText("分享到微信");

@@ -194,16 +194,16 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
     }
 
     public void showAskForFriendDialog(String friendName) {
-        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_logout, (customDialog1, v) -> {
-            TextView tvPrompt = (TextView) v.findViewById(R.id.tv_prompt);
-            TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-            TextView tvComfirm = (TextView) v.findViewById(R.id.tv_comfirm);
+        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_logout, (dialog, v) -> {
+            TextView tvPrompt = v.findViewById(R.id.tv_prompt);
+            TextView tvCancel = v.findViewById(R.id.tv_cancel);
+            TextView tvComfirm = v.findViewById(R.id.tv_comfirm);
             // The labels are the reverse of the view ids. tv_cancel sends the request, and
             // tv_comfirm only closes the dialog.
             tvComfirm.setText("取消");
             tvCancel.setText("发起请求");
             tvPrompt.setText("本软件是一款双向定位软件，为了保护用户隐私，每次查看位置都需要双方知晓并同意，是否向好友发起位置请求？好友同意后可以查看他的位置");
-            tvCancel.setOnClickListener(v12 -> {
+            tvCancel.setOnClickListener(v1 -> {
                 viewModel.requestFriendLocation(friendName);
                 ToastUtils.showToast("位置查看申请已经发送，好友同意后即可查看好友位置");
                 customDialog.doDismiss();

@@ -99,8 +99,7 @@ public class MessageFragment extends BaseFragment<FriendViewModel> {
             dealPosition=position;
             QueryFriendRequestRes.PageInfoBean.ListBean listBean=list.get(position);
             Long.parseLong(listBean.getId());
-            int i = view.getId();
-            if (i == R.id.tv_comfirm) {
+            if (view.getId() == R.id.tv_comfirm) {
                 //确定添加
                 showComfigDialog(listBean);
             }
@@ -137,16 +136,16 @@ public class MessageFragment extends BaseFragment<FriendViewModel> {
     protected void initViewModel() {
         viewModel.queryFriendRequestLiveData.observe(this,result->{
             if (result.isSuccess()){
-                List<QueryFriendRequestRes.PageInfoBean.ListBean> list1 = result.getData().getPageInfo().getList();
+                List<QueryFriendRequestRes.PageInfoBean.ListBean> listBeans = result.getData().getPageInfo().getList();
                 // On an empty page the current list is left as it is, and only the empty-state
                 // view is swapped in.
-                if (list1.size()!=0){
+                if (listBeans.size()!=0){
                     llEmptyData.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.VISIBLE);
                     list.clear();
                     // Reverses the server list in place, so [A, B, C] is shown as [C, B, A].
-                    Collections.reverse(list1);
-                    list.addAll(list1);
+                    Collections.reverse(listBeans);
+                    list.addAll(listBeans);
                     adapter.setNewData(list);
                 }else {
                     recyclerview.setVisibility(View.GONE);

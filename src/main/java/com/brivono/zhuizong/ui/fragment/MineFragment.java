@@ -194,9 +194,9 @@ public class MineFragment extends BaseFragment<MineViewModel> {
             public void onBind(CustomDialog dialog, View v) {
 
                 //意见反馈
-                TextView tv_ok = (TextView) v.findViewById(R.id.tv_ok);
-                TextView dialog_title = (TextView) v.findViewById(R.id.dialog_title);
-                ClearEditText etContent = (ClearEditText) v.findViewById(R.id.etContent);
+                TextView tv_ok = v.findViewById(R.id.tv_ok);
+                TextView dialog_title = v.findViewById(R.id.dialog_title);
+                ClearEditText etContent = v.findViewById(R.id.etContent);
                 dialog_title.setText("意见反馈");
                 tv_ok.setText("提交");
                 v.findViewById(R.id.iv_close).setOnClickListener(view -> {
@@ -230,9 +230,9 @@ public class MineFragment extends BaseFragment<MineViewModel> {
         customDialog=CustomDialog.show(getActivity(), R.layout.dialog_defult_close_config, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View view) {
-                TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
-                TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-                TextView dialog_prompt = (TextView) view.findViewById(R.id.dialog_prompt);
+                TextView tv_ok = view.findViewById(R.id.tv_ok);
+                TextView dialog_title = view.findViewById(R.id.dialog_title);
+                TextView dialog_prompt = view.findViewById(R.id.dialog_prompt);
                 dialog_title.setText("分享APP");
                 dialog_prompt.setText("简单好用将大量科技分开了多放辣椒啊代理放假啊傻大个");
                 tv_ok.setText("分享到微信");
@@ -252,9 +252,9 @@ public class MineFragment extends BaseFragment<MineViewModel> {
         customDialog=CustomDialog.show(getActivity(), R.layout.dialog_defult_close_config, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View view) {
-                TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
-                TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-                TextView dialog_prompt = (TextView) view.findViewById(R.id.dialog_prompt);
+                TextView tv_ok = view.findViewById(R.id.tv_ok);
+                TextView dialog_title = view.findViewById(R.id.dialog_title);
+                TextView dialog_prompt = view.findViewById(R.id.dialog_prompt);
                 dialog_title.setText("客服邮箱");
                 dialog_prompt.setText("service@help.example");
                 tv_ok.setText("复制邮箱");
@@ -275,9 +275,9 @@ public class MineFragment extends BaseFragment<MineViewModel> {
         customDialog=CustomDialog.show(getActivity(), R.layout.dialog_defult_close_config, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View view) {
-                TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
-                TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-                TextView dialog_prompt = (TextView) view.findViewById(R.id.dialog_prompt);
+                TextView tv_ok = view.findViewById(R.id.tv_ok);
+                TextView dialog_title = view.findViewById(R.id.dialog_title);
+                TextView dialog_prompt = view.findViewById(R.id.dialog_prompt);
                 dialog_title.setText("意见反馈");
                 dialog_prompt.setText("您的宝贵意见已经提交到我们后台，我们会及时处理，感谢您的宝贵意见");
                 tv_ok.setText("确定");

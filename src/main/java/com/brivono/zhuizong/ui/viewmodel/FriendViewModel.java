@@ -61,9 +61,9 @@ public class FriendViewModel extends BaseViewModel {
         });
     }
 
-    public void deleteFriend(long currentUserId,long deleteFriendId){
+    public void deleteFriend(long friendId,long friendRequestId){
         AppExecutors.runNetworkIO(()->{
-            ApiResponse bean= HttpUtils.getService(HttpApiService.class).deleteFriend(currentUserId,deleteFriendId);
+            ApiResponse bean= HttpUtils.getService(HttpApiService.class).deleteFriend(friendId,friendRequestId);
             deleteFriendLiveData.postValue(bean);
         });
     }

@@ -47,9 +47,9 @@ public class MainViewModel extends BaseViewModel {
         });
     }
 
-    public void dealFriendLocationRequest(String userName,String friendUserName){
+    public void dealFriendLocationRequest(String friendUsername,String agreement){
         AppExecutors.runNetworkIO(()->{
-            ReplyFriendLocationReq req=new ReplyFriendLocationReq(userName,friendUserName);
+            ReplyFriendLocationReq req=new ReplyFriendLocationReq(friendUsername,agreement);
             HttpUtils.getService(HttpApiService.class).dealFriendLocationRequest(req);
         });
     }

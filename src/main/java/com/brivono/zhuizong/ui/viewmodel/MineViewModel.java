@@ -56,9 +56,9 @@ public class MineViewModel extends BaseViewModel {
 
     public void subjectFeecback() {
         AppExecutors.runNetworkIO(()->{
-            long s = new Random().nextInt(1000) + 1000;
+            long delayMillis = new Random().nextInt(1000) + 1000;
             try {
-                Thread.sleep(s);
+                Thread.sleep(delayMillis);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -68,9 +68,9 @@ public class MineViewModel extends BaseViewModel {
 
     public void checkNewApp() {
         AppExecutors.runNetworkIO(()->{
-            long s = new Random().nextInt(1000) + 1000;
+            long delayMillis = new Random().nextInt(1000) + 1000;
             try {
-                Thread.sleep(s);
+                Thread.sleep(delayMillis);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

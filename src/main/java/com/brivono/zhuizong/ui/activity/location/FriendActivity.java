@@ -13,14 +13,14 @@ public class FriendActivity extends BaseActivity<EmptyViewModel> {
     /**
      * Created along with the activity, so each activity instance gets its own fragment.
      */
-    final FriendFragment messageFragment = FriendFragment.newInstance("", "");
+    final FriendFragment friendFragment = FriendFragment.newInstance("", "");
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         // The "friend" tag lets findFragmentByTag locate this fragment later. A recreated
         // activity keeps the restored one.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.content, messageFragment, "friend").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, friendFragment, "friend").commit();
         }
     }
 

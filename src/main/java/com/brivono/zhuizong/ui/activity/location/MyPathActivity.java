@@ -111,14 +111,14 @@ public class MyPathActivity extends BaseActivity<MovingPathViewModel> {
     protected void initViewModel() {
         viewModel.points.observe(this, new Observer<List<LatlngPoint>>() {
             @Override
-            public void onChanged(List<LatlngPoint> objects) {
+            public void onChanged(List<LatlngPoint> list) {
                 // An empty list only shows the tip and returns, so any path already drawn stays on
                 // the map.
-                if (objects.size() == 0) {
+                if (list.size() == 0) {
                     showNoLocationDailog();
                     return;
                 }
-                renderPoints(objects);
+                renderPoints(list);
             }
         });
     }

@@ -227,8 +227,8 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
     private void showNoLocationDailog() {
         // The close handlers read customDialog when tapped, by which time show has returned and
         // the field is set.
-        customDialog = CustomDialog.show(ViewLocationActivity.this, R.layout.dialog_defult_close_config, (dialog2, rootView) -> {
-            TextView ok = (TextView) rootView.findViewById(R.id.tv_ok);
+        customDialog = CustomDialog.show(ViewLocationActivity.this, R.layout.dialog_defult_close_config, (dialog, rootView) -> {
+            TextView ok = rootView.findViewById(R.id.tv_ok);
             TextView title = rootView.findViewById(R.id.dialog_title);
             TextView prompt = rootView.findViewById(R.id.dialog_prompt);
             title.setText("温馨提示");

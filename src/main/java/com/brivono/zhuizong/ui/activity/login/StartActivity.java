@@ -16,6 +16,7 @@ import com.brivono.zhuizong.App;
 import com.brivono.zhuizong.R;
 import com.brivono.zhuizong.base.BaseActivity;
 import com.brivono.zhuizong.ui.viewmodel.LoginViewModel;
+import com.brivono.zhuizong.utils.Constant;
 import com.brivono.zhuizong.utils.JumpUtils;
 import com.brivono.zhuizong.utils.SPUtils;
 import com.brivono.zhuizong.utils.ToastUtils;
@@ -127,8 +128,8 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
 
     private void showProtocolDialog() {
         customDialog = CustomDialog.show(this, R.layout.dialog_protocol, (dialog, v) -> {
-            v.findViewById(R.id.tv_user_agreement).setOnClickListener(v1 -> JumpUtils.goWeb(0, false));
-            v.findViewById(R.id.tv_privacy).setOnClickListener(v1 -> JumpUtils.goWeb(1, false));
+            v.findViewById(R.id.tv_user_agreement).setOnClickListener(v1 -> JumpUtils.goWeb(Constant.USER_PROTOCOL, false));
+            v.findViewById(R.id.tv_privacy).setOnClickListener(v1 -> JumpUtils.goWeb(Constant.PRIVACY_PROTOCOL, false));
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
                 customDialog.doDismiss();
                 finish();

@@ -34,6 +34,7 @@ import com.brivono.zhuizong.net.res.OrderStatus;
 import com.brivono.zhuizong.net.res.ProductRes;
 import com.brivono.zhuizong.ui.adapter.PayAdapter;
 import com.brivono.zhuizong.ui.viewmodel.PayViewModel;
+import com.brivono.zhuizong.utils.Constant;
 import com.brivono.zhuizong.utils.JumpUtils;
 import com.brivono.zhuizong.utils.LogUtils;
 import com.brivono.zhuizong.utils.PayResult;
@@ -136,7 +137,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                 break;
         }
         tvReadXieyi.setOnClickListener(view -> {
-            JumpUtils.goWeb(0,false);
+            JumpUtils.goWeb(Constant.USER_PROTOCOL,false);
         });
         boolean alipay = APPConfig.isShowAlipay();
         boolean wxPay = APPConfig.isShowWxPay();
@@ -166,7 +167,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
 
     @Override
     protected void initViewModel() {
-        ((PayViewModel)viewModel).queryProductLiveData.observe(this,res -> {
+        viewModel.queryProductLiveData.observe(this,res -> {
             if(res.isSuccess()){
                 ProductRes productRes = res.getData();
                 List<ProductRes.ListBean> list = productRes.getList();
@@ -176,7 +177,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                 ToastUtils.showToast(res.getMessage());
             }
         });
-        ((PayViewModel)viewModel).createOrderLiveData.observe(this,res -> {
+        viewModel.createOrderLiveData.observe(this,res -> {
             if(res.isSuccess()){
                 CreateOrderRes data = res.getData();
                 CreateOrderRes.OrderVoBean orderVo = data.getOrderVo();
@@ -191,7 +192,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
             }
         });
 
-        ((PayViewModel)viewModel).payResultLiveData.observe(this,map -> {
+        viewModel.payResultLiveData.observe(this,map -> {
             PayResult payResult = new PayResult(map);
             String resultInfo = payResult.getResult();// 同步返回需要验证的信息
             String resultStatus = payResult.getResultStatus();
@@ -209,14 +210,14 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                 getOrderStatus(orderNo);
             }
         });
-        ((PayViewModel)viewModel).orderStateLiveData.observe(this,res -> {
+        viewModel.orderStateLiveData.observe(this,res -> {
             if(res.isSuccess()){
                finish();
             }else{
                 ToastUtils.showToast(res.getMessage());
             }
         });
-        ((PayViewModel)viewModel).dialogLiveData.observe(this,isShow -> {
+        viewModel.dialogLiveData.observe(this,isShow -> {
             if(isShow){
                 WaitDialog.show(this, "获取支付结果...");
             }else{
@@ -236,7 +237,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
             String orderInfo =orderVo.getPaymentData();
             PayTask alipay = new PayTask(this);
             Map<String, String> result = alipay.payV2(orderInfo, true);
-            ((PayViewModel)viewModel).payResultLiveData.postValue(result);
+            viewModel.payResultLiveData.postValue(result);
         });
     }
 
@@ -264,8 +265,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
             req.extData = listBean.getProductName() + listBean.getPrice() + listBean.getProductDesc();
 
             /** 调用微信SDK支付 **/
-            boolean b = api.sendReq(req);
-            if (b) {
+            if (api.sendReq(req)) {
                 LogUtils.d("支付调起");
             } else {
                 LogUtils.d("支付没调起");
@@ -279,7 +279,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
         HttpApiService httpApiService = HttpUtils.getService(HttpApiService.class);
 
         AppExecutors.runNetworkIO(()->{
-            ((PayViewModel)viewModel).dialogLiveData.postValue(true);
+            viewModel.dialogLiveData.postValue(true);
             while (shouldLoading.get()){
                 long orderNum = Long.valueOf(orderNo);
                 DataResponse<OrderStatus> response = httpApiService.queryOrderStatus(orderNum);
@@ -296,7 +296,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                                 e.printStackTrace();
                             }
                             if(orderStatusNumbes>10){
-                                ((PayViewModel)viewModel).dialogLiveData.postValue(false);
+                                viewModel.dialogLiveData.postValue(false);
                                 shouldLoading.set(false);
                             }
                             continue;
@@ -310,28 +310,28 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                                 /** 保存用户数据 **/
                                 SPUtils.setParam("logininfo", new Gson().toJson(loginRes));
                                 SPUtils.setParam("token", loginRes.getUserVo().getToken());
-                                ((PayViewModel)viewModel).orderStateLiveData.postValue(ApiResponse.successk());
+                                viewModel.orderStateLiveData.postValue(ApiResponse.successk());
                             } else {
-                                ((PayViewModel)viewModel).orderStateLiveData.postValue(ApiResponse.fail(res.getMessage()));
+                                viewModel.orderStateLiveData.postValue(ApiResponse.fail(res.getMessage()));
                             }
 
-                            ((PayViewModel)viewModel).dialogLiveData.postValue(false);
+                            viewModel.dialogLiveData.postValue(false);
                             break;
                         case 3:
                             shouldLoading.set(false);
-                            ((PayViewModel)viewModel).dialogLiveData.postValue(false);
-                            ((PayViewModel)viewModel).orderStateLiveData.postValue(ApiResponse.fail("交易已退款"));
+                            viewModel.dialogLiveData.postValue(false);
+                            viewModel.orderStateLiveData.postValue(ApiResponse.fail("交易已退款"));
                             break;
                         case 4:
                             shouldLoading.set(false);
-                            ((PayViewModel)viewModel).dialogLiveData.postValue(false);
-                            ((PayViewModel)viewModel).orderStateLiveData.postValue(ApiResponse.fail("交易已关闭"));
+                            viewModel.dialogLiveData.postValue(false);
+                            viewModel.orderStateLiveData.postValue(ApiResponse.fail("交易已关闭"));
                             break;
                     }
                 } else {
                     shouldLoading.set(false);
-                    ((PayViewModel)viewModel).dialogLiveData.postValue(false);
-                    ((PayViewModel)viewModel).orderStateLiveData.postValue(ApiResponse.fail(response.getMessage()));
+                    viewModel.dialogLiveData.postValue(false);
+                    viewModel.orderStateLiveData.postValue(ApiResponse.fail(response.getMessage()));
                 }
             }
         });

@@ -17,6 +17,7 @@ import com.brivono.zhuizong.R;
 import com.brivono.zhuizong.base.BaseActivity;
 import com.brivono.zhuizong.ui.viewmodel.EmptyViewModel;
 import com.brivono.zhuizong.utils.AppInfoUtils;
+import com.brivono.zhuizong.utils.Constant;
 
 // H5页面
 @Route(path = "/setting/web")
@@ -51,7 +52,7 @@ public class WebActivity extends BaseActivity<EmptyViewModel> {
     protected void initData() {
         initWebview();
         /** 0:用户协议,否则隐私政策 **/
-        if (type == 0) {
+        if (type == Constant.USER_PROTOCOL) {
             webview.loadUrl("file:///android_asset/agreement.html");
             title.setText("用户协议");
         } else {
