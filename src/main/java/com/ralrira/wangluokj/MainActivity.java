@@ -43,7 +43,6 @@ import com.ralrira.wangluokj.utils.SPUtils;
 import com.ralrira.wangluokj.utils.ToastUtils;
 import com.kongzue.dialog.v2.CustomDialog;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -203,12 +202,12 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                         break;
                     case "TITLE_ACCEPT_FRIEND_REQUEST":
                         if (!TextUtils.isEmpty(message)) {
-                            String[] s = message.split(",");
+                            String[] strs = message.split(",");
                             boolean isAgree = false;
-                            if (s.length == 2) {
-                                isAgree = s[1].equals("0");
+                            if (strs.length == 2) {
+                                isAgree = strs[1].equals("0");
                             }
-                            showAddFriendResultDialog(s[0], isAgree);
+                            showAddFriendResultDialog(strs[0], isAgree);
                         }
                         break;
                     case "TITLT_FRIEND_LOCATION_REQUEST":
@@ -218,14 +217,14 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                         break;
                     case "TITLE_ACCEPT_FRIEND_LOCATION_REQUEST":
                         if (!TextUtils.isEmpty(message)) {
-                            String[] s = message.split(",");
+                            String[] strs = message.split(",");
                             boolean isAgree = false;
-                            if (s.length == 2) {
-                                isAgree = s[1].equals("0");
+                            if (strs.length == 2) {
+                                isAgree = strs[1].equals("0");
                             }
-                            showFriendDealDialog(s[0],isAgree);
+                            showFriendDealDialog(strs[0],isAgree);
                             if (isAgree){
-                                ReplyViewFriendBean replyViewFriendBean = new ReplyViewFriendBean(s[0], isAgree);
+                                ReplyViewFriendBean replyViewFriendBean = new ReplyViewFriendBean(strs[0], isAgree);
                                 Constant.agreeList.add(replyViewFriendBean);
                             }
                         }
@@ -280,7 +279,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
     }
 
-    private void showFriendDealDialog(String name,boolean aBoolean) {
+    private void showFriendDealDialog(String name,boolean agree) {
         if (customDialog != null)
             customDialog.doDismiss();
         customDialog = CustomDialog.show(this, R.layout.dialog_view_friend_location, (dialog, v) -> {
@@ -289,7 +288,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             TextView tv_comfirm = v.findViewById(R.id.tv_comfirm);
 
             String prompt = "";
-            if (aBoolean){
+            if (agree){
                 prompt = "同意";
             }else {
                 prompt = "拒绝";
@@ -304,12 +303,12 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
     }
 
-    public void addFriend(String et) {
-        if (TextUtils.isEmpty(et) || !isPhone(et)) {
+    public void addFriend(String tellPhone) {
+        if (TextUtils.isEmpty(tellPhone) || !isPhone(tellPhone)) {
             ToastUtils.showToast("请输入正确的手机号码");
             return;
         }
-        if (et.equals(APPConfig.getUserName())) {
+        if (tellPhone.equals(APPConfig.getUserName())) {
             ToastUtils.showToast("不能添加自己好友");
             return;
         }
@@ -317,8 +316,8 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             JumpUtils.goPay();
             return;
         }
-        addFriendName = et;
-        viewModel.checkSendFriendRequest(et);
+        addFriendName = tellPhone;
+        viewModel.checkSendFriendRequest(tellPhone);
     }
 
 
@@ -344,7 +343,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
     }
 
-    private void showAddFriendResultDialog(String name, boolean aBoolean) {
+    private void showAddFriendResultDialog(String name, boolean agree) {
         if (customDialog != null)
             customDialog.doDismiss();
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, v) -> {
@@ -352,14 +351,14 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             TextView title = v.findViewById(R.id.dialog_title);
             TextView prompt = v.findViewById(R.id.dialog_prompt);
             title.setText("消息通知");
-            String s = "";
-            if (aBoolean) {
-                s = "同意";
+            String result = "";
+            if (agree) {
+                result = "同意";
             } else {
-                s = "拒绝";
+                result = "拒绝";
             }
-            prompt.setText(name + s + "您的好友添加申请");
-            if (aBoolean){
+            prompt.setText(name + result + "您的好友添加申请");
+            if (agree){
                 EventBus.getDefault().post(new FriendUpdataEvent());
             }
 
@@ -452,8 +451,8 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     @Override
     public void onStart() {
         super.onStart();
-        int checkSelfPermission = checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (checkSelfPermission == PackageManager.PERMISSION_GRANTED) {
+        int permission = checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (permission == PackageManager.PERMISSION_GRANTED) {
             startLocation();
         }
     }
@@ -692,8 +691,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
 
     public boolean isPhone(String str) {
-        Matcher m = phone_pattern.matcher(str);
-        return m.matches();
+        return phone_pattern.matcher(str).matches();
     }
 
 

@@ -62,7 +62,7 @@ public class HttpInterceptor implements Interceptor {
                 StringBuilder sb = new StringBuilder();
                 String line = reader.readLine();
                 do {
-                    sb = sb.append(line);
+                    sb.append(line);
                     line = reader.readLine();
                 } while (line != null);
                 LogUtils.d("response: " + sb.toString());

@@ -24,7 +24,7 @@ public class ReplyFriendLocationReq extends BaseReq {
         this.friendUsername = friendUsername;
     }
 
-    public String isAgreement() {
+    public String getAgreement() {
         return this.agreement;
     }
 

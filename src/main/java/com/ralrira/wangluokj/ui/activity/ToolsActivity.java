@@ -54,26 +54,26 @@ public class ToolsActivity extends BaseActivity<EmptyViewModel> {
         // code does the same.
         switch (type) {
             case TYPE_BAOZHIQI:
-                BaozhiqiFragment fragment = new BaozhiqiFragment();
+                BaozhiqiFragment baozhiqiFragment = new BaozhiqiFragment();
                 // Each tool is added into R.id.content under its own tag.
-                getSupportFragmentManager().beginTransaction().add(R.id.content, fragment, "baozhiqiFragment").show(fragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, baozhiqiFragment, "baozhiqiFragment").show(baozhiqiFragment).commit();
                 break;
             case TYPE_DIANFEI:
 
-                DianfeiFragment fragment1 = new DianfeiFragment();
-                getSupportFragmentManager().beginTransaction().add(R.id.content, fragment1, "dianfeiFragment").show(fragment1).commit();
+                DianfeiFragment dianfeiFragment = new DianfeiFragment();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, dianfeiFragment, "dianfeiFragment").show(dianfeiFragment).commit();
                 break;
             case TYPE_AGE:
-                AgeFragment fragment2 = new AgeFragment();
-                getSupportFragmentManager().beginTransaction().add(R.id.content, fragment2, "ageFragment").show(fragment2).commit();
+                AgeFragment ageFragment = new AgeFragment();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, ageFragment, "ageFragment").show(ageFragment).commit();
                 break;
             case TYPE_YOUHAO:
-                YouhaoFragment fragment3 = new YouhaoFragment();
-                getSupportFragmentManager().beginTransaction().add(R.id.content, fragment3, "youhaoFragment").show(fragment3).commit();
+                YouhaoFragment youhaoFragment = new YouhaoFragment();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, youhaoFragment, "youhaoFragment").show(youhaoFragment).commit();
                 break;
             case TYPE_CHANGDU:
-                ChangduFragment fragment4 = new ChangduFragment();
-                getSupportFragmentManager().beginTransaction().add(R.id.content, fragment4, "changduFragment").show(fragment4).commit();
+                ChangduFragment changduFragment = new ChangduFragment();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, changduFragment, "changduFragment").show(changduFragment).commit();
                 break;
         }
     }

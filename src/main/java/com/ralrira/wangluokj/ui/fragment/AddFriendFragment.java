@@ -39,7 +39,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -122,10 +121,10 @@ public void query(){
         permissions= new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         list = new ArrayList<>();
         adapter = new FriendAdapter(list, context);
-        LinearLayoutManager ll = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
         recyclerview.setAdapter(adapter);
-        recyclerview.setLayoutManager(ll);
+        recyclerview.setLayoutManager(layoutManager);
         // Each tap checks location permission first. Without it, no row is read and the request
         // dialog opens instead.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -223,8 +222,7 @@ public void query(){
 
     //验证手机号码
     public boolean isPhone(String phoneNumber) {
-        Matcher m = phone_pattern.matcher(phoneNumber);
-        return m.matches();
+        return phone_pattern.matcher(phoneNumber).matches();
     }
 
     /**

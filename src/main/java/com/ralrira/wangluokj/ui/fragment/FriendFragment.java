@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,9 +119,9 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
         EventBus.getDefault().register(this);
         list = new ArrayList<>();
         adapter = new FriendAdapter(list, context);
-        LinearLayoutManager ll = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerview.setAdapter(adapter);
-        recyclerview.setLayoutManager(ll);
+        recyclerview.setLayoutManager(layoutManager);
         // Each tap checks location permission first. Without it, the request dialog opens and the
         // row is not touched.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -212,8 +211,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
 
     //验证手机号码
     public boolean isPhone(String phoneNumber) {
-        Matcher m = phone_pattern.matcher(phoneNumber);
-        return m.matches();
+        return phone_pattern.matcher(phoneNumber).matches();
     }
 
     /**

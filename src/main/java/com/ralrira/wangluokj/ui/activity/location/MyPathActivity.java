@@ -93,8 +93,8 @@ public class MyPathActivity extends BaseActivity<MovingPathViewModel> {
         mPathRecycle.setLayoutManager(new LinearLayoutManager(this));
         mPathRecycle.setAdapter(pathAdapter);
         // Only the path tab reloads data on each switch; the location tab just swaps visibility.
-        radioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rb_location:
                     loadFriendLocation();
                     break;
@@ -157,7 +157,6 @@ public class MyPathActivity extends BaseActivity<MovingPathViewModel> {
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, v) -> {
             TextView tvOk = v.findViewById(R.id.tv_ok);
             TextView info = v.findViewById(R.id.dialog_prompt);
-            String format = String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month, date);
             info.setText("您在该日没有轨迹信息");
             v.findViewById(R.id.iv_close).setOnClickListener(view -> customDialog.doDismiss());
             tvOk.setOnClickListener(view -> customDialog.doDismiss());

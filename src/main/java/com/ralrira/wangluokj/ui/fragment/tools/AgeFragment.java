@@ -132,8 +132,7 @@ public class AgeFragment extends BaseFragment<EmptyViewModel>  implements
             // an error.
             return 0;
         }
-        long timeStamp = date.getTime();
-        return timeStamp;
+        return date.getTime();
     }
 
 
@@ -145,8 +144,7 @@ public class AgeFragment extends BaseFragment<EmptyViewModel>  implements
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-        String date = formatter.format(calendar.getTime());
-        return date;
+        return formatter.format(calendar.getTime());
     }
 
     @Override

@@ -61,7 +61,7 @@ public class BaozhiqiFragment extends BaseFragment<EmptyViewModel> {
      * Years of shelf life, 1 to 4 after a pick. It stays 0 until then, but submit stops earlier
      * because the end label still shows the placeholder.
      */
-    private int timeLong = 0;
+    private int shelfLifeYears = 0;
     @Override
     protected void initView(View v, Bundle state) {
         //cal用来装日、月、年
@@ -102,19 +102,19 @@ public class BaozhiqiFragment extends BaseFragment<EmptyViewModel> {
                     return;
                 }
                 String now = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
-                // Expiry is production midnight plus timeLong calendar years, so a 29 February in
+                // Expiry is production midnight plus shelfLifeYears calendar years, so a 29 February in
                 // between counts.
                 Calendar expiry = Calendar.getInstance();
                 expiry.setTimeInMillis(dateToStamp(year+"-"+month+"-"+date));
-                expiry.add(Calendar.YEAR, timeLong);
-                long all = expiry.getTimeInMillis();
-                String duo = timeToDate(all);
+                expiry.add(Calendar.YEAR, shelfLifeYears);
+                long expiryMillis = expiry.getTimeInMillis();
+                String expiryDate = timeToDate(expiryMillis);
                 // Zero or fewer milliseconds left shows as expired; otherwise the days left are
                 // cut to whole days.
-                long cuo = all-System.currentTimeMillis();
+                long remainingMillis = expiryMillis-System.currentTimeMillis();
 
                 // The 90-day advice is fixed text and is never compared with the days left.
-                JumpUtils.goToolsResult("保质期计算器","当前时间："+now+"\n过期时间："+duo+"\n剩余天数：" +(cuo<=0?"已过期":(cuo/(1000L*60*60*24)+"天"))+"\n建议少于保质期3月（90天）不易食用！");
+                JumpUtils.goToolsResult("保质期计算器","当前时间："+now+"\n过期时间："+expiryDate+"\n剩余天数：" +(remainingMillis<=0?"已过期":(remainingMillis/(1000L*60*60*24)+"天"))+"\n建议少于保质期3月（90天）不易食用！");
                 break;
         }
     }
@@ -137,8 +137,7 @@ public class BaozhiqiFragment extends BaseFragment<EmptyViewModel> {
             // A parse failure yields 0, so the expiry is counted from the epoch.
             return 0;
         }
-        long timeStamp = date.getTime();
-        return timeStamp;
+        return date.getTime();
     }
 
 
@@ -147,8 +146,7 @@ public class BaozhiqiFragment extends BaseFragment<EmptyViewModel> {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-        String date = formatter.format(calendar.getTime());
-        return date;
+        return formatter.format(calendar.getTime());
     }
     private void showDateDialog(List<Integer> dateList) {
         DatePickerDialog.Builder dialog = new DatePickerDialog.Builder(requireActivity());
@@ -189,7 +187,7 @@ public class BaozhiqiFragment extends BaseFragment<EmptyViewModel> {
                 // strings is read inside the listener, so it must stay effectively final.
                 mEndTimeTv.setText(strings.get(options1));
                 // Picker index 0 to 3 maps to 1 to 4 years, matching the list order.
-                timeLong = options1+1;
+                shelfLifeYears = options1+1;
             }
         }).build();
         pvOptions.setPicker(strings);

@@ -42,8 +42,8 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
     private int year;
     private int month;
     private int date;
-    private int timeDayLong = 0;
-    private int timeMouthLong = 0;
+    private int hoursPerDay = 0;
+    private int daysPerMonth = 0;
 
     private Dialog dateDialog;
 
@@ -78,7 +78,6 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
      */
     public static long dateToStamp(String s) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        long ts = 0;
         Date date = null;
         try {
             date = simpleDateFormat.parse(s);
@@ -86,8 +85,7 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
             e.printStackTrace();
         }
         if (date == null) return 0;
-        ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     /**
@@ -97,8 +95,7 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
     public static String timeToDate(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        String date = new SimpleDateFormat("yyyy/MM/dd").format(calendar.getTime());
-        return date;
+        return new SimpleDateFormat("yyyy/MM/dd").format(calendar.getTime());
     }
 
     @OnClick({R.id.iv_back, R.id.iv_time_select, R.id.iv_end_select, R.id.tv_sub})
@@ -128,13 +125,13 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
                     try {
                         // Parsing is reached only after both text fields are known to be non-empty;
                         // text that is no number, such as a lone "." or "-", is told.
-                        float a = Float.parseFloat(edDianfei.getText().toString());
-                        float c = Float.parseFloat(edGonglv.getText().toString());
-                        // The result is days × hours × a × c. For example, 30 days × 8 hours × 0.5 × 2
+                        float price = Float.parseFloat(edDianfei.getText().toString());
+                        float power = Float.parseFloat(edGonglv.getText().toString());
+                        // The result is days × hours × price × power. For example, 30 days × 8 hours × 0.5 × 2
                         // gives 240.0.
-                        String b = "你每个月的电费为" + timeMouthLong * timeDayLong * a * c;
+                        String result = "你每个月的电费为" + daysPerMonth * hoursPerDay * price * power;
 
-                        JumpUtils.goToolsResult("电费计算器", b);
+                        JumpUtils.goToolsResult("电费计算器", result);
                     } catch (NumberFormatException e) {
                         ToastUtils.showToast("请输入正确的数字");
                     }
@@ -149,17 +146,17 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
      */
     private void showDayTimePicker() {
         // Options are built from index 0 upward, so the label at index i is i+1 hours.
-        final List strings = new ArrayList<>();
+        final List<String> strings = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             strings.add((i + 1) + "小时");
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(requireActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                mDayTimeTv.setText((CharSequence) strings.get(options1));
+                mDayTimeTv.setText(strings.get(options1));
                 // Stores index+1 so the number matches the label shown. The value stays 0 until
                 // the user picks something.
-                timeDayLong = options1 + 1;
+                hoursPerDay = options1 + 1;
             }
         }).build();
         pvOptions.setPicker(strings);
@@ -171,17 +168,17 @@ public class DianfeiFragment extends BaseFragment<EmptyViewModel> {
      */
     private void showMouthTimePicker() {
         // The label at index i is i+1 days.
-        final List strings = new ArrayList<>();
+        final List<String> strings = new ArrayList<>();
         for (int i = 0; i < 31; i++) {
             strings.add((i + 1) + "天");
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(requireActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                mMouthTimeTv.setText((CharSequence) strings.get(options1));
+                mMouthTimeTv.setText(strings.get(options1));
                 // Stores index+1 to match the label. The value stays 0 until the user picks
                 // something.
-                timeMouthLong = options1 + 1;
+                daysPerMonth = options1 + 1;
             }
         }).build();
         pvOptions.setPicker(strings);

@@ -70,7 +70,6 @@ public class YouhaoFragment extends BaseFragment<EmptyViewModel> {
      */
     public static long dateToStamp(String s) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        long ts = 0;
         Date date = null;
         try {
             date = simpleDateFormat.parse(s);
@@ -78,8 +77,7 @@ public class YouhaoFragment extends BaseFragment<EmptyViewModel> {
             e.printStackTrace();
         }
         if (date == null) return 0;
-        ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     /**
@@ -88,8 +86,7 @@ public class YouhaoFragment extends BaseFragment<EmptyViewModel> {
     public static String timeToDate(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        String date = new SimpleDateFormat("yyyy/MM/dd").format(calendar.getTime());
-        return date;
+        return new SimpleDateFormat("yyyy/MM/dd").format(calendar.getTime());
     }
 
     @OnClick({R.id.iv_back, R.id.tv_sub})
@@ -108,20 +105,19 @@ public class YouhaoFragment extends BaseFragment<EmptyViewModel> {
                     ToastUtils.showToast("请输入金额");
                 } else {
                     try {
-                        // Here a comes from edGongli and b from edGongshen.
-                        float a = Float.parseFloat(edGongli.getText().toString());
-                        float b = Float.parseFloat(edGongshen.getText().toString());
-                        if (a == 0 || b == 0) {
+                        float km = Float.parseFloat(edGongli.getText().toString());
+                        float litres = Float.parseFloat(edGongshen.getText().toString());
+                        if (km == 0 || litres == 0) {
                             ToastUtils.showToast("公里和公升不能为0");
                             return;
                         }
 
-                        // For example, a=500, b=40 and an amount of 300 give 12.5, 0.08 and 0.6, with
-                        // one value on each line.
-                        String s = "你的车子每公升油可以行驶" + a * 1.0f / b + "公里\n" +
-                                "你每跑一公里需要" + b * 1.0f / a + "公升油\n"+
-                                "每公里的油钱是" + Float.parseFloat(edJine.getText().toString()) * 1.0f / a + "元";
-                        JumpUtils.goToolsResult("油耗计算器", s);
+                        // For example, 500 km, 40 litres and an amount of 300 give 12.5, 0.08 and 0.6,
+                        // with one value on each line.
+                        String result = "你的车子每公升油可以行驶" + km / litres + "公里\n" +
+                                "你每跑一公里需要" + litres / km + "公升油\n"+
+                                "每公里的油钱是" + Float.parseFloat(edJine.getText().toString()) / km + "元";
+                        JumpUtils.goToolsResult("油耗计算器", result);
                     } catch (NumberFormatException e) {
                         ToastUtils.showToast("请输入正确的数字");
                     }
