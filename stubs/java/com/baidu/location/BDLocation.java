@@ -10,48 +10,28 @@ package com.baidu.location;
 
 import android.location.Address;
 import android.location.Location;
-import android.location.LocationManager;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /** 一次定位的结果 */
 public class BDLocation {
 
-    /** GPS 定位结果 */
-    public static final int TypeGpsLocation = 61;
-    /** 网络定位结果 */
-    public static final int TypeNetWorkLocation = 161;
-
     private final double latitude;
     private final double longitude;
     private final float radius;
-    private final String time;
-    private final int locType;
     private final String province;
     private final String city;
-    private final String district;
-    private final String street;
     private final String addrStr;
 
     BDLocation(Location location, Address address) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         radius = location.getAccuracy();
-        time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(location.getTime()));
-        locType = LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? TypeGpsLocation : TypeNetWorkLocation;
         if (address != null) {
             province = address.getAdminArea();
             city = address.getLocality() != null ? address.getLocality() : address.getSubAdminArea();
-            district = address.getSubLocality();
-            street = address.getThoroughfare();
             addrStr = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
         } else {
             province = null;
             city = null;
-            district = null;
-            street = null;
             addrStr = null;
         }
     }
@@ -69,29 +49,12 @@ public class BDLocation {
         return radius;
     }
 
-    /** 定位时间，格式 yyyy-MM-dd HH:mm:ss */
-    public String getTime() {
-        return time;
-    }
-
-    public int getLocType() {
-        return locType;
-    }
-
     public String getProvince() {
         return province;
     }
 
     public String getCity() {
         return city;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public String getStreet() {
-        return street;
     }
 
     public String getAddrStr() {

@@ -64,10 +64,6 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -80,10 +76,6 @@ public class LocationClient {
 
     public boolean isStarted() {
         return started;
-    }
-
-    public String getVersion() {
-        return "stand-in (Android LocationManager)";
     }
 
     public void start() {
