@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -314,16 +315,16 @@ public final class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         JsonObject answer;
         try {
             String name = exchange.getRequestURI().getPath().substring(PREFIX.length());
             Endpoint endpoint = endpoints.get(name);
             if (endpoint == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = envelope(CODE_FAIL, "接口不存在: " + name, null);
             } else if (!methods.get(name).equalsIgnoreCase(exchange.getRequestMethod())) {
-                status = 405;
+                status = HttpURLConnection.HTTP_BAD_METHOD;
                 answer = envelope(CODE_FAIL, "请求方式错误: " + exchange.getRequestMethod(), null);
             } else {
                 Call call = new Call(exchange.getRequestHeaders(),
@@ -340,7 +341,7 @@ public final class ApiServer {
                 }
             }
         } catch (RuntimeException e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             answer = envelope(CODE_FAIL, "服务器错误", null);
         }
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -883,9 +884,9 @@ public final class ApiServer {
         String lat = parts[0].trim();
         String lon = parts[1].trim();
         try {
-            double la = Double.parseDouble(lat);
-            double lo = Double.parseDouble(lon);
-            if (Double.isNaN(la) || Double.isNaN(lo) || Math.abs(la) > 90 || Math.abs(lo) > 180) {
+            double latitude = Double.parseDouble(lat);
+            double longitude = Double.parseDouble(lon);
+            if (Double.isNaN(latitude) || Double.isNaN(longitude) || Math.abs(latitude) > 90 || Math.abs(longitude) > 180) {
                 bad("location");
             }
         } catch (NumberFormatException e) {
