@@ -75,9 +75,9 @@ public class FriendJobsTest extends FriendPayTestCase {
         Constant.agreeList.add(new ReplyViewFriendBean(b, true));
         row(list, 0).findViewById(R.id.tv_path).performClick();
         waitFor(() -> Constant.agreeList.isEmpty());
-        Intent view = next();
-        assertEquals(ViewLocationActivity.class.getName(), view.getComponent().getClassName());
-        QueryFriendRes.PageInfoBean.ListBean friend = new Gson().fromJson(view.getStringExtra("listBean"),
+        Intent viewLocation = next();
+        assertEquals(ViewLocationActivity.class.getName(), viewLocation.getComponent().getClassName());
+        QueryFriendRes.PageInfoBean.ListBean friend = new Gson().fromJson(viewLocation.getStringExtra("listBean"),
                 QueryFriendRes.PageInfoBean.ListBean.class);
         assertEquals(b, friend.getFriendUsername());
         assertTrue(friend.isPath());

@@ -11,6 +11,7 @@ import com.brivono.zhuizong.net.res.QueryFriendRequestRes;
 import com.brivono.zhuizong.ui.viewmodel.FriendViewModel;
 import com.brivono.zhuizong.ui.viewmodel.MainViewModel;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
@@ -70,7 +71,7 @@ public abstract class FriendPayTestCase extends AppTestCase {
         OkHttpClient client = ((OkHttpClient) served.callFactory()).newBuilder().addInterceptor(chain -> {
                     if (!chain.request().url().encodedPath().endsWith(endpoint)) return chain.proceed(chain.request());
                     answered.incrementAndGet();
-                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(HttpURLConnection.HTTP_OK)
                             .message("OK").body(ResponseBody.create(MediaType.get("application/json"), json.get())).build();
                 }).build();
         ReflectionHelpers.setStaticField(HttpUtils.class, "retrofit", served.newBuilder().client(client).build());

@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,9 +68,9 @@ public class HomeJobTest extends AppTestCase {
 
         // a fix a minute later moves the location on the map but is not uploaded
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        fix(22.6, 114.1, t + 60000);
+        fix(22.6, 114.1, t + DateUtils.MINUTE_IN_MILLIS);
         waitFor(() -> map.getLocationData().latitude == 22.6);
-        assertEquals(savetime, (long) (Long) SPUtils.getParam("savetime", 0L));
+        assertEquals(savetime, (long) SPUtils.getParam("savetime", 0L));
         assertEquals("22.5431", recent(me).getLat());
 
         view.findViewById(R.id.ll_friend).performClick();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MessageJobTest extends FriendPayTestCase {
 
     /** Taps the row's answer button, then the dialog's accept (tv_comfirm) or decline (tv_cancel). */
-    private static void answer(RecyclerView list, int position, int button) {
+    private static void answerRequest(RecyclerView list, int position, int button) {
         row(list, position).findViewById(R.id.tv_comfirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
@@ -44,9 +44,9 @@ public class MessageJobTest extends FriendPayTestCase {
         assertEquals(c + " 请求添加您为好友", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(b + " 请求添加您为好友", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
 
-        answer(list, 1, R.id.tv_comfirm);
+        answerRequest(list, 1, R.id.tv_comfirm);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        answer(list, 0, R.id.tv_cancel);
+        answerRequest(list, 0, R.id.tv_cancel);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_empty_data).getVisibility());
 

@@ -201,8 +201,8 @@ public class PathJobsTest extends FriendPayTestCase {
         assertEquals(2, points(vm, me, y, m, d).size());
 
         // a past day: each record dated by its createTime (an unreadable one is left out), then served from Room
-        String[] answer = {records("31.5;121.5;2024-03-05 23:59:59", "31.4;121.4;2024-03-05 00:00:00", "31.3;121.3;05/03/2024")};
-        answer("location/queryFriendLocationRecord", () -> answer[0]);
+        String[] recordsJson = {records("31.5;121.5;2024-03-05 23:59:59", "31.4;121.4;2024-03-05 00:00:00", "31.3;121.3;05/03/2024")};
+        answer("location/queryFriendLocationRecord", () -> recordsJson[0]);
         List<LatlngPoint> past = points(vm, me, 2024, 3, 5);
         assertEquals(2, past.size());
         assertEquals("2024-03-05", past.get(0).date);
@@ -210,7 +210,7 @@ public class PathJobsTest extends FriendPayTestCase {
         assertEquals(31.5, past.get(0).lat, 0);
         assertEquals(121.4, past.get(1).lng, 0);
         waitFor(() -> cached(me, "2024-03-05") == 2);
-        answer[0] = records("32.0;122.0;2024-03-05 12:00:00");
+        recordsJson[0] = records("32.0;122.0;2024-03-05 12:00:00");
         List<LatlngPoint> again = points(vm, me, 2024, 3, 5);
         assertEquals(1, answered.get());
         assertEquals(2, again.size());

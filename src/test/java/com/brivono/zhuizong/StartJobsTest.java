@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.brivono.zhuizong.ui.activity.login.StartActivity;
 import com.brivono.zhuizong.ui.activity.setting.WebActivity;
 import com.brivono.zhuizong.ui.viewmodel.LoginViewModel;
+import com.brivono.zhuizong.utils.Constant;
 import com.brivono.zhuizong.utils.JumpUtils;
 import com.brivono.zhuizong.utils.SPUtils;
 
@@ -33,7 +34,7 @@ public class StartJobsTest extends AppTestCase {
     /** StartActivity as the launcher intent of the manifest starts it. */
     private StartActivity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return (StartActivity) Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(StartActivity.class, intent).setup().get();
     }
 
     private static View shownDialog() {
@@ -64,7 +65,7 @@ public class StartJobsTest extends AppTestCase {
                 shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
         dialog.findViewById(R.id.tv_privacy).performClick();
         WebActivity privacy = startedActivity(WebActivity.class);
-        assertEquals(1, privacy.getIntent().getIntExtra("type", -1));
+        assertEquals(Constant.PRIVACY_PROTOCOL, privacy.getIntent().getIntExtra("type", -1));
         assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(refused.isFinishing());
@@ -81,7 +82,7 @@ public class StartJobsTest extends AppTestCase {
 
     @Test
     public void webPageBackFinishes() {
-        JumpUtils.goWeb(0, false);
+        JumpUtils.goWeb(Constant.USER_PROTOCOL, false);
         WebActivity web = startedActivity(WebActivity.class);
         web.findViewById(R.id.iv_back).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncer take the next click
